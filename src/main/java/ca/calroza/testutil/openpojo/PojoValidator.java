@@ -8,11 +8,9 @@ import com.openpojo.reflection.filters.FilterClassName;
 import com.openpojo.reflection.impl.PojoClassFactory;
 import com.openpojo.validation.Validator;
 import com.openpojo.validation.ValidatorBuilder;
-import com.openpojo.validation.rule.Rule;
 import com.openpojo.validation.rule.impl.EqualsAndHashCodeMatchRule;
 import com.openpojo.validation.rule.impl.GetterMustExistRule;
 import com.openpojo.validation.rule.impl.SetterMustExistRule;
-import com.openpojo.validation.test.Tester;
 import com.openpojo.validation.test.impl.GetterTester;
 import com.openpojo.validation.test.impl.SetterTester;
 
@@ -38,12 +36,12 @@ public class PojoValidator {
     packages.forEach(p -> pojoClasses.addAll(PojoClassFactory.getPojoClassesRecursively(p, pojoClassFilter)));
 
     validator = ValidatorBuilder.create()
-            .with(new Rule[]{new SerialVersionUidMustNotBeOneRules()})
-            .with(new Rule[]{new GetterMustExistRule()})
-            .with(new Rule[]{new SetterMustExistRule()})
-            .with(new Rule[]{new EqualsAndHashCodeMatchRule()})
-            .with(new Tester[]{new SetterTester()})
-            .with(new Tester[]{new GetterTester()}).build();
+            .with(new SerialVersionUidMustNotBeOneRules())
+            .with(new GetterMustExistRule())
+            .with(new SetterMustExistRule())
+            .with(new EqualsAndHashCodeMatchRule())
+            .with(new SetterTester())
+            .with(new GetterTester()).build();
   }
 
   /**
